@@ -41,10 +41,10 @@ public class I18NConfig {
     @Order(value = 0)
     public static class WebConfig implements WebMvcConfigurer {
         @Autowired
-        private I18nHttpInterceptor I18nInterceptor;
+        private I18nHttpInterceptor i18nInterceptor;
         @Override
         public void addInterceptors(InterceptorRegistry registry) {
-            registry.addInterceptor(I18nInterceptor).addPathPatterns("/**");
+            registry.addInterceptor(i18nInterceptor).addPathPatterns("/**");
         }
     }
 }
